@@ -1,0 +1,91 @@
+package app.cache.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.dorrivio.vod.App;
+import cn.dorrivio.vod.R;
+
+import e.b.j0;
+
+import h.b.a.d_2;
+
+import java.util.Set;
+
+/**
+ * Grid of numbered squares; indexes is kept as given and handed back by getIndexes, never read in
+ * this class.
+ */
+public class CacheAdapter extends d_2<CacheItem, CacheAdapter.CacheViewHolder> {
+
+    @j0
+    public final Set<Integer> indexes;
+
+    public CacheAdapter(@j0 Set<Integer> indexes) {
+        this.indexes = indexes;
+    }
+
+    @j0
+    public Set<Integer> getIndexes() {
+        return indexes;
+    }
+
+    @Override
+    @j0
+    public CacheViewHolder a(@j0 LayoutInflater inflater, @j0 ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_square, parent, false);
+        return new CacheViewHolder(view);
+    }
+
+    @Override
+    public void a(@j0 final CacheViewHolder holder, @j0 final CacheItem item) {
+        holder.item = item;
+        holder.label.setText(String.valueOf(item.index));
+        if (item.downloading) {
+            holder.statusIcon.setImageResource(R.drawable.ic_cache_down);
+            holder.statusIcon.setVisibility(View.VISIBLE);
+        }
+        if (item.downloaded) {
+            holder.statusIcon.setImageResource(R.drawable.ic_succeed);
+            holder.statusIcon.setVisibility(View.VISIBLE);
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Flags are read at click time, not bind time, so changes made after binding are
+                // honoured.
+                View.OnClickListener listener = item.listener;
+                // 仅在尚未下载或缓存时触发
+                if (listener != null && !item.downloaded && !item.downloading) {
+                    listener.onClick(view);
+                    // Marking downloading right after the listener fires means a second tap lands
+                    // in the toast branch instead of starting the download twice.
+                    holder.item.downloading = true;
+                    holder.statusIcon.setVisibility(View.VISIBLE);
+                    holder.statusIcon.setImageResource(R.drawable.ic_cache_down);
+                } else {
+                    Toast.makeText(App.getContext(), "\u5f53\u524d\u8282\u76ee\u5df2\u5728\u7f13\u5b58\u5217\u8868", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+    public class CacheViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView label;
+        public CacheItem item;
+        public ImageView statusIcon;
+
+        public CacheViewHolder(View itemView) {
+            super(itemView);
+            label = itemView.findViewById(R.id.square);
+            statusIcon = itemView.findViewById(R.id.status_tag);
+        }
+    }
+}

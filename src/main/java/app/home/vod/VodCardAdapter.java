@@ -1,0 +1,118 @@
+package app.home.vod;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.vod.client.listener.OnItemClickListener;
+
+import cn.dorrivio.vod.R;
+import cn.dorrivio.vod.bean.UpdateEvent;
+import cn.dorrivio.vod.bean.VodBean;
+
+import e.b.j0;
+
+import h.a.a.k_2;
+import h.a.a.q.h_2;
+import h.a.a.q.q.c.j_2;
+import h.b.a.d_2;
+
+import l.a.a.a.l_2;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * One instance serves as the click listener for every card. The clicked VodBean is read from the
+ * view's itemData tag.
+ */
+public class VodCardAdapter extends d_2<VodBean, VodCardAdapter.VodCardViewHolder> implements View.OnClickListener {
+    public OnItemClickListener listener;
+    public boolean scrolling;
+
+    public void setListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Object object = v.getTag(R.id.itemData);
+        // A click before setListener, or on a view without the tag, is ignored.
+        if (object != null && listener != null) {
+            listener.onItemClick(v, object);
+        }
+    }
+
+    /**
+     * Sticky delivery on the main thread hands over the last posted event as soon as the instance
+     * registers. No register call appears in these files.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent event) {
+        scrolling = event.isScroll;
+    }
+
+    @j0
+    @Override
+    public VodCardViewHolder a(@j0 LayoutInflater inflater, @j0 ViewGroup parent) {
+        return new VodCardViewHolder(inflater.inflate(R.layout.item_card_child, parent, false));
+    }
+
+    @Override
+    public void a(@j0 VodCardViewHolder viewHolder, @j0 VodBean item) {
+        // The tag is set again on every bind, so a recycled view always reports its current bean.
+        viewHolder.itemView.setTag(R.id.itemData, item);
+        viewHolder.itemView.setOnClickListener(this);
+        viewHolder.title.setText(item.getTitle());
+        // Hidden for null or empty text, and shown otherwise, so recycled views never keep a stale
+        // blurb.
+        if (item.getBlurb() !=null && !item.getBlurb().isEmpty()) {
+            viewHolder.blurb.setVisibility(View.VISIBLE);
+            viewHolder.blurb.setText(item.getBlurb());
+        }else{
+            viewHolder.blurb.setVisibility(View.GONE);
+        }
+        viewHolder.upTitle.setText(item.getUpTitle());
+        // getPic is appended directly to the host, so it has to begin with a slash.
+        String url = "http://www.media-host.example" + item.getPic();
+        // Rounded corners with radius 10 and margin 0 on all corners, applied after the first
+        // transformation.
+        h_2<Bitmap> bitmapTransformation = new h_2<>(new j_2(), new l_2(10, 0, l_2.b.ALL));
+        // Loads with a 0.1 thumbnail, then fills the icon; the casts are needed because the
+        // chained calls return the base request type.
+        k_2 requestBuilder = (k_2) ((k_2) h.a.a.c.f(viewHolder.itemView.getContext())
+                .load(url).b(0.1f)
+                .a(h.a.a.q.o.j_2.a_4))
+                .a(h.a.a.u.h_2.c(bitmapTransformation))
+                .f();
+        requestBuilder.a(viewHolder.icon);
+    }
+
+    public static class VodCardViewHolder extends RecyclerView.ViewHolder {
+
+        @j0
+        public ImageView icon;
+        @j0
+        public TextView tip;
+        @j0
+        public TextView upTitle;
+        @j0
+        public TextView title;
+         @j0
+        public TextView blurb;
+
+        public VodCardViewHolder(View itemView) {
+            super(itemView);
+            icon = itemView.findViewById(R.id.item_iv_card_child_icon);
+            tip = itemView.findViewById(R.id.item_tv_card_child_tip);
+            upTitle = itemView.findViewById(R.id.item_tv_card_child_up_title);
+            title = itemView.findViewById(R.id.item_tv_card_child_title);
+            blurb = itemView.findViewById(R.id.item_tv_card_child_vod_blurb);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.search.adapter;
+
+import cn.dorrivio.vod.R;
+import cn.dorrivio.vod.bean.VodBean;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import e.b.j0;
+
+/**
+ * Each suggestion row shows only the name of the VodBean.
+ */
+public class AssociateAdapter extends BaseQuickAdapter<VodBean, BaseViewHolder> {
+
+    public AssociateAdapter() {
+        super(R.layout.item_associate);
+    }
+
+    @Override
+    public void convert(@j0 BaseViewHolder helper, VodBean item) {
+        helper.setText(R.id.tv, item.getName());
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.search.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.dorrivio.vod.R;
+
+import com.blankj.utilcode.util.ColorUtils;
+
+import e.b.j0;
+
+import app.listener.OnItemClickListener;
+
+import h.b.a.d_2;
+
+public class HotWordAdapter extends d_2<String, HotWordAdapter.HotWordHolder> implements View.OnClickListener {
+    public OnItemClickListener listener;
+
+    @Override
+    public void onClick(View view) {
+        if (null != listener) {
+            Object obj = view.getTag(R.id.itemData);
+            // The item tag must be set, since a null tag would throw here.
+            listener.onItemClick(view, obj.toString());
+        }
+    }
+
+    public void setListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    @j0
+    public HotWordHolder a(@j0 LayoutInflater inflater, @j0 ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_seek_hot, parent, false);
+        return new HotWordHolder(view);
+    }
+
+    @Override
+    public void a(@j0 HotWordHolder holder, @j0 String item) {
+        // The rank comes from the layout position, so items must be bound in ranked order for the
+        // colours to match.
+        int po = holder.getLayoutPosition();
+        TextView tv = holder.itemView.findViewById(R.id.tv);
+        TextView tvSort = holder.itemView.findViewById(R.id.tvSort);
+        tv.setTag(R.id.itemData, item);
+        tv.setOnClickListener(this);
+        // The first three positions get distinct colours; every later position is gray.
+        if (po == 0) {
+            tvSort.setTextColor(ColorUtils.getColor(R.color.red));
+        } else if (po == 1) {
+            tvSort.setTextColor(ColorUtils.getColor(R.color.colorAccent));
+        } else if (po == 2) {
+            tvSort.setTextColor(ColorUtils.getColor(R.color.yellow));
+        } else {
+            tvSort.setTextColor(ColorUtils.getColor(R.color.gray_999));
+        }
+        // Shown rank is one-based: position 0 displays "1".
+        tvSort.setText((po + 1) + "");
+        tv.setText(item);
+    }
+
+    public static class HotWordHolder extends RecyclerView.ViewHolder {
+
+        public HotWordHolder(@j0 View itemView) {
+            super(itemView);
+        }
+    }
+}

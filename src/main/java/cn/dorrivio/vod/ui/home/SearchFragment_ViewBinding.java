@@ -1,0 +1,66 @@
+package cn.dorrivio.vod.ui.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import cn.dorrivio.vod.R;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import e.b.i_2;
+import e.b.y0;
+
+import f.c.c;
+import f.c.g_2;
+
+public class SearchFragment_ViewBinding implements Unbinder {
+    public SearchFragment target;
+    public View viewSeek;
+
+    /**
+     * Binds the views from source to the fragment's fields and routes clicks on iv_screen_seek to
+     * seek().
+     */
+    @y0
+    public SearchFragment_ViewBinding(final SearchFragment target, View source) {
+        this.target = target;
+
+        target.rv_screen_result = g_2.c(source, R.id.rv_screen_result, "field 'rv_screen_result'", RecyclerView.class);
+        target.refreshLayout = g_2.c(source, R.id.srl_home_other_child, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.tv_screen_title = g_2.c(source, R.id.tv_screen_title, "field 'tv_screen_title'", TextView.class);
+        target.iv_screen_back = g_2.c(source, R.id.iv_screen_back, "field 'iv_screen_back'", ImageView.class);
+        View view;
+        // Keeps the click view so that unbinding can remove its listener.
+        view = g_2.a(source, R.id.iv_screen_seek, "method 'seek'");
+        viewSeek = view;
+        view.setOnClickListener(new c() {
+            @Override
+            public void a(View v) {
+                target.seek();
+            }
+        });
+    }
+
+    @Override
+    @i_2
+    public void a() {
+        SearchFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rv_screen_result = null;
+        target.refreshLayout = null;
+        target.tv_screen_title = null;
+        target.iv_screen_back = null;
+
+        viewSeek.setOnClickListener(null);
+        viewSeek = null;
+    }
+
+
+}
