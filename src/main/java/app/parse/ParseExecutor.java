@@ -24,5 +24,9 @@ public enum ParseExecutor
 
     public void startParse(String windowTitle, String windowProperties, int vipIndex, ParseCallback callback, int taskId)
     {
+        // each task id starts one parse
+        if (taskIds.add(taskId)) {
+            ParseBase.mainHandler.post(() -> JieXiWebViewManager.INSTANCE.load(windowProperties, windowTitle, vipIndex, callback));
+        }
     }
 }

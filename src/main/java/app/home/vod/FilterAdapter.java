@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.vod.client.listener.OnItemClickListener;
-import app.vod.client.ui.widget.DividerDecoration;
+import app.listener.OnItemClickListener;
+import app.main.core.ui.widget.DividerDecoration;
 
 import cn.dorrivio.vod.R;
 import cn.dorrivio.vod.bean.UpdateEvent;

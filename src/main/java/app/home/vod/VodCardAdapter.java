@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.vod.client.listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 
 import cn.dorrivio.vod.R;
 import cn.dorrivio.vod.bean.UpdateEvent;

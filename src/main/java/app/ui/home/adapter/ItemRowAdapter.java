@@ -41,6 +41,7 @@ public class ItemRowAdapter  extends d_2<FilterSelection, ItemRowAdapter.RowHold
         // Items are set before the listener, and a null list leaves the previous row's tags in
         // place on a recycled holder.
         holder.setItems(item.getItems());
+        holder.tagAdapter.setSelection(item);
         // A null listener keeps whatever listener the tag adapter already had.
         if (listener != null) {
             holder.tagAdapter.setListener(listener);

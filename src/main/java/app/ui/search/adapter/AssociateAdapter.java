@@ -4,7 +4,7 @@ import cn.dorrivio.vod.R;
 import cn.dorrivio.vod.bean.VodBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import e.b.j0;
 

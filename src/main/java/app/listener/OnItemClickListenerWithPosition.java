@@ -1,0 +1,7 @@
+package app.listener;
+
+import android.view.View;
+
+public interface OnItemClickListenerWithPosition {
+    void onItemClick(View view, Object item, int position);
+}

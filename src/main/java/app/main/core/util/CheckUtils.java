@@ -1,0 +1,7 @@
+package app.main.core.util;
+
+public class CheckUtils {
+    public static boolean isNull(Object object) {
+        return object == null;
+    }
+}

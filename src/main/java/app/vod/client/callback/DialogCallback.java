@@ -1,0 +1,7 @@
+package app.vod.client.callback;
+
+public interface DialogCallback {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,16 @@
+package app.vod.client.util;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+public class ImageLoader {
+
+    /**
+     * Loads url into the view; the fallback image shows while loading and when the load fails.
+     */
+    public static void load(Context context, ImageView view, String url, int fallbackRes) {
+        Glide.with(context).load(url).placeholder(fallbackRes).error(fallbackRes).into(view);
+    }
+}
