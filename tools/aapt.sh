@@ -7,7 +7,7 @@ res=()
 for aar in target/aar/*.aar; do
   dir=${aar%.aar}
   unzip -qo "$aar" -d "$dir"
-  unzip -qo "$dir/classes.jar" -d target/classes -x META-INF/MANIFEST.MF
+  unzip -qo "$dir/classes.jar" -d target/classes
   # utilcodex's resources need appcompat, and only its classes are used
   [[ -d $dir/res && $dir != */utilcodex ]] && res+=(-S "$dir/res")
 done
