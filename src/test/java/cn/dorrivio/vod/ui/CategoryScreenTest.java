@@ -29,25 +29,34 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The category screen as the app opens on it, with the stand-in server serving stubs/content.json. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryScreenTest {
+    private ActivityController<MainActivity> app;
     private SearchFragment screen;
 
     @Before
     public void open() throws Exception {
         EventBus.getDefault().removeAllStickyEvents();
         Serving.start();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = app.get();
         screen = (SearchFragment) activity.getSupportFragmentManager().getFragments().get(0);
         Serving.await(() -> screen.vodList.size() == 9);
+    }
+
+    @After
+    public void close() {
+        app.pause().stop().destroy();
     }
 
     private static List<String> names(List<VodBean> vods) {
