@@ -12,11 +12,10 @@ import h.k.a.b.f.b;
 /**
  * Small stand-in for SmartRefreshLayout, the pull-to-load layout that holds the list: when the user
  * drags up while its content can't scroll further and load-more is on, it calls its load-more
- * listener once, until b() or d(delay) finishes that load. Pull-to-refresh is only recorded.
+ * listener once, until b() or d(delay) finishes that load. It has no pull-to-refresh.
  */
 public class SmartRefreshLayout extends FrameLayout implements j_2 {
     private final int touchSlop;
-    private boolean refreshEnabled = true;
     private boolean loadMoreEnabled;
     private boolean loading;
     private b loadMoreListener;
@@ -27,8 +26,8 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /** Turns pull-to-refresh on or off; this stand-in has none, so it stays off. */
     public void h(boolean enabled) {
-        refreshEnabled = enabled;
     }
 
     public void l(boolean enabled) {
