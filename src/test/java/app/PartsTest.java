@@ -117,6 +117,12 @@ public class PartsTest {
         assertEquals(2, ShadowToast.shownToastCount());
         ImageView doneStatus = list.getChildAt(1).findViewById(R.id.status_tag);
         assertEquals(R.drawable.ic_succeed, shadowOf(doneStatus.getDrawable()).getCreatedFromResId());
+        // bound again to an item that is neither downloading nor downloaded, the icon goes
+        item.downloading = false;
+        list.setItemAnimator(null);
+        list.getAdapter().notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, status.getVisibility());
     }
 
     @Test

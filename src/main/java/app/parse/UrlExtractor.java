@@ -6,10 +6,13 @@ public class UrlExtractor {
     public static String extractUrl(String url) {
         // 提取HTTP或HTTPS URL
         int length = url.length();
-        // Takes the text from the last "http" up to the last "&url"; if either is missing or
-        // "&url" comes first, substring throws.
-        int startIndex = url.lastIndexOf("http"); // 查找最后一个"http"或"https"的起始位置
+        // Takes the text from the last "http" (or the start) up to the last "&url", or to the end
+        // when "&url" is missing or comes first.
+        int startIndex = Math.max(url.lastIndexOf("http"), 0); // 查找最后一个"http"或"https"的起始位置
         int endIndex = url.lastIndexOf("&url");
+        if (endIndex < startIndex) {
+            endIndex = length;
+        }
         url = url.substring(startIndex, endIndex);
 
         return url;

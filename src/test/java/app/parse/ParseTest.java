@@ -97,6 +97,7 @@ public class ParseTest {
     @Test
     public void urlExtractorTakesTheVideoAddressOutOfAQuery() {
         assertEquals("https://cdn.example/a.m3u8", UrlExtractor.extractUrl("https://p.example/?v=https://cdn.example/a.m3u8&url=x"));
+        assertEquals("https://cdn.example/a.m3u8", UrlExtractor.extractUrl("https://cdn.example/a.m3u8"));
         assertEquals("http%3A%2F%2Fcdn.example%2Fa.mp4", UrlExtractor.extractEmbeddedUrl("https://p.example/?v=http%3A%2F%2Fcdn.example%2Fa.mp4"));
         assertEquals("https://cdn.example/a.mp4", UrlExtractor.extractEmbeddedUrl("https://cdn.example/a.mp4"));
     }

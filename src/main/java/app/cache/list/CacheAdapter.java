@@ -55,6 +55,9 @@ public class CacheAdapter extends d_2<CacheItem, CacheAdapter.CacheViewHolder> {
             holder.statusIcon.setImageResource(R.drawable.ic_succeed);
             holder.statusIcon.setVisibility(View.VISIBLE);
         }
+        if (!item.downloading && !item.downloaded) {
+            holder.statusIcon.setVisibility(View.GONE);
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

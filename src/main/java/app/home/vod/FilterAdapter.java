@@ -79,7 +79,7 @@ public class FilterAdapter extends d_2<VodListData, FilterAdapter.FilterViewHold
                         EventBus.getDefault().postSticky(new UpdateEvent(false));
                         adapter.notifyDataSetChanged();
                     } else {
-                        EventBus.getDefault().postSticky(new UpdateEvent(false));
+                        EventBus.getDefault().postSticky(new UpdateEvent(true));
                     }
                     super.onScrollStateChanged(recyclerView, newState);
                 }

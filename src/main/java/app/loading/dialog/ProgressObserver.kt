@@ -36,7 +36,7 @@ abstract class ProgressObserver<E>(
         if (dialog != null) {
             dialog!!.dismiss()
         }
-        // Cleared on the first onNext or onError, so the context is not kept afterwards.
+        // Cleared on the first onNext, onError or onComplete, so the context is not kept afterwards.
         contextRef.clear()
     }
 
@@ -54,9 +54,14 @@ abstract class ProgressObserver<E>(
     }
 
     override fun onNext(t: E) {
-        // Closed on the first emission, not on completion.
+        // Closed on the first emission, or on completion when there is none.
         dismissDialog()
         super.onNext(t)
+    }
+
+    override fun onComplete() {
+        dismissDialog()
+        super.onComplete()
     }
 
     override fun onSubscribe(disposable: Disposable) {

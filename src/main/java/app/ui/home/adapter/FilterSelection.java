@@ -53,6 +53,7 @@ public class FilterSelection {
         if (!has) {
             selected = items.get(0);
             selected.setSelected(true);
+            position = 0;
         }
     }
 

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,13 +22,21 @@ import app.ui.home.adapter.FilterSelection;
 
 import cn.dorrivio.vod.R;
 import cn.dorrivio.vod.Serving;
+import cn.dorrivio.vod.bean.RefreshEvent;
 import cn.dorrivio.vod.bean.VodBean;
 import cn.dorrivio.vod.ui.home.SearchFragment;
 import cn.dorrivio.vod.ui.seek.SeekActivity;
 
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -37,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** The category screen as the app opens on it, with the stand-in server serving stubs/content.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,10 +118,23 @@ public class CategoryScreenTest {
         assertEquals(R.drawable.bg_yellow, shadowOf(tag.getBackground()).getCreatedFromResId());
         assertEquals(Color.WHITE, tag.getCurrentTextColor());
         assertNull(all.getBackground());
+        // 2024 has nothing from 香港: page one comes back empty and the list empties
+        ((RecyclerView) screen.rv_screen_result.findViewHolderForAdapterPosition(2).itemView)
+                .findViewHolderForAdapterPosition(1).itemView.performClick();
+        Serving.await(() -> screen.vodList.isEmpty());
     }
 
     @Test
-    public void draggingUpAtTheBottomAppendsTheNextPage() throws Exception {
+    public void aRefreshLeftFromAnEarlierTapWaitsForTheNewScreensFilters() throws Exception {
+        EventBus.getDefault().postSticky(new RefreshEvent());
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        SearchFragment second = (SearchFragment) again.get().getSupportFragmentManager().getFragments().get(0);
+        Serving.await(() -> second.vodList.size() == 9);
+        again.pause().stop().destroy();
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.type == Log.ERROR));
+    }
+
+    private void dragUpAtTheBottom() {
         RecyclerView list = screen.rv_screen_result;
         list.scrollToPosition(screen.adapter.getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,9 +143,41 @@ public class CategoryScreenTest {
         screen.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
         screen.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
         screen.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    @Test
+    public void draggingUpAtTheBottomAppendsTheNextPage() throws Exception {
+        dragUpAtTheBottom();
         Serving.await(() -> screen.vodList.size() == 12);
         assertEquals(Arrays.asList("开心农场", "夜行者", "城南旧事"), names(screen.vodList).subList(9, 12));
         assertEquals("长河落日", screen.vodList.get(0).getTitle());
+    }
+
+    @Test
+    public void aLoadMoreThatFailsEveryRetryFinishesSoTheNextDragLoadsAgain() {
+        TestScheduler time = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> time);
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> time);
+        int[] calls = {0};
+        screen.service = (type, clazz, keyword, area, year, sort, page, limit) -> {
+            calls[0]++;
+            return Observable.error(new IOException("offline"));
+        };
+        try {
+            // the first page's footer finish runs first, so only the failed load is left open
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            dragUpAtTheBottom();
+            // each error reaches the retry on the main thread, which waits three seconds
+            for (int i = 0; i < 4; i++) {
+                time.advanceTimeBy(3, TimeUnit.SECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            dragUpAtTheBottom();
+            assertEquals(2, calls[0]);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -118,10 +118,12 @@ public class SearchFragment extends BaseMainFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(RefreshEvent event) {
-        // Resetting page to 1 makes appendVods replace the list instead of appending. This runs
-        // loadVods, which reads currentType and the filters, so an event that arrives before
-        // loadTypes has finished finds them still null.
+        // Resetting page to 1 makes appendVods replace the list instead of appending. An event that
+        // arrives before loadTypes has built the filters waits for it, as loadTypes loads page 1.
         page = 1;
+        if (sortFilter == null) {
+            return;
+        }
         loadVods();
     }
 
@@ -142,7 +144,7 @@ public class SearchFragment extends BaseMainFragment {
             @Override
             public void a(@j0 j_2 refreshLayout) {
                 // The page is raised before the request; a page that fails or comes back empty is
-                // not stepped back, so the next load-more skips to the page after it.
+                // stepped back, so the next load-more asks for it again.
                 page++;
                 loadVods();
             }
@@ -207,10 +209,11 @@ public class SearchFragment extends BaseMainFragment {
                     public void onNext(PageResult<VodBean> result) {
                         if (result != null && result.isSuccess()) {
                             List<VodBean> data = result.getData().getList();
-                            // An empty page leaves the list untouched, so a refresh to page 1 that
-                            // returns nothing keeps the old items.
-                            if (data != null && data.size() >= 1) {
+                            // An empty page 1 empties the list; an empty later page leaves it.
+                            if (data != null && (page == 1 || data.size() >= 1)) {
                                 appendVods(data);
+                            } else if (page > 1) {
+                                page--;
                             }
                         }
                     }
@@ -218,9 +221,13 @@ public class SearchFragment extends BaseMainFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // The load-more footer is finished only in onComplete, so after an error
-                        // it is left open.
+                        if (page > 1) {
+                            page--;
+                        }
                         adapter.notifyDataSetChanged();
+                        if (refreshLayout != null) {
+                            refreshLayout.d(200);
+                        }
                     }
 
                     @Override
@@ -324,12 +331,12 @@ public class SearchFragment extends BaseMainFragment {
         rv_screen_result.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // Both branches set scrolling to false; only the idle state forces a full rebind.
+                // Only the idle state forces a full rebind.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     adapter.setScrolling(false);
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.setScrolling(false);
+                    adapter.setScrolling(true);
                 }
                 super.onScrollStateChanged(recyclerView, newState);
             }
