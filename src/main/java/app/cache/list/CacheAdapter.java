@@ -7,12 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dorrivio.vod.App;
 import cn.dorrivio.vod.R;
-
-import e.b.j0;
 
 import h.b.a.d_2;
 
@@ -24,27 +23,27 @@ import java.util.Set;
  */
 public class CacheAdapter extends d_2<CacheItem, CacheAdapter.CacheViewHolder> {
 
-    @j0
+    @NonNull
     public final Set<Integer> indexes;
 
-    public CacheAdapter(@j0 Set<Integer> indexes) {
+    public CacheAdapter(@NonNull Set<Integer> indexes) {
         this.indexes = indexes;
     }
 
-    @j0
+    @NonNull
     public Set<Integer> getIndexes() {
         return indexes;
     }
 
     @Override
-    @j0
-    public CacheViewHolder a(@j0 LayoutInflater inflater, @j0 ViewGroup parent) {
+    @NonNull
+    public CacheViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_square, parent, false);
         return new CacheViewHolder(view);
     }
 
     @Override
-    public void a(@j0 final CacheViewHolder holder, @j0 final CacheItem item) {
+    public void a(@NonNull final CacheViewHolder holder, @NonNull final CacheItem item) {
         holder.item = item;
         holder.label.setText(String.valueOf(item.index));
         if (item.downloading) {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,8 +14,6 @@ import app.main.core.ui.widget.DividerDecoration;
 import cn.dorrivio.vod.R;
 import cn.dorrivio.vod.bean.UpdateEvent;
 import cn.dorrivio.vod.bean.VodBean;
-
-import e.b.j0;
 
 import h.b.a.d_2;
 import h.b.a.i_2;
@@ -38,14 +37,14 @@ public class FilterAdapter extends d_2<VodListData, FilterAdapter.FilterViewHold
         this.listener = listener;
     }
 
-    @j0
+    @NonNull
     @Override
-    public FilterViewHolder a(@j0 LayoutInflater inflater, @j0 ViewGroup parent) {
+    public FilterViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new FilterViewHolder(inflater.inflate(R.layout.item_filtrate, parent, false));
     }
 
     @Override
-    public void a(@j0 FilterViewHolder viewHolder, @j0 VodListData item) {
+    public void a(@NonNull FilterViewHolder viewHolder, @NonNull VodListData item) {
         // A null vod list returns early, so a recycled row keeps the previous row's cards.
         viewHolder.setItems(item.getVods());
         // The listener is set again on every bind, so a later setListener call reaches rows that

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.OnItemClickListener;
@@ -14,8 +15,6 @@ import app.listener.OnItemClickListener;
 import cn.dorrivio.vod.R;
 import cn.dorrivio.vod.bean.UpdateEvent;
 import cn.dorrivio.vod.bean.VodBean;
-
-import e.b.j0;
 
 import h.a.a.k_2;
 import h.a.a.q.h_2;
@@ -57,14 +56,14 @@ public class VodCardAdapter extends d_2<VodBean, VodCardAdapter.VodCardViewHolde
         scrolling = event.isScroll;
     }
 
-    @j0
+    @NonNull
     @Override
-    public VodCardViewHolder a(@j0 LayoutInflater inflater, @j0 ViewGroup parent) {
+    public VodCardViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new VodCardViewHolder(inflater.inflate(R.layout.item_card_child, parent, false));
     }
 
     @Override
-    public void a(@j0 VodCardViewHolder viewHolder, @j0 VodBean item) {
+    public void a(@NonNull VodCardViewHolder viewHolder, @NonNull VodBean item) {
         // The tag is set again on every bind, so a recycled view always reports its current bean.
         viewHolder.itemView.setTag(R.id.itemData, item);
         viewHolder.itemView.setOnClickListener(this);
@@ -95,15 +94,15 @@ public class VodCardAdapter extends d_2<VodBean, VodCardAdapter.VodCardViewHolde
 
     public static class VodCardViewHolder extends RecyclerView.ViewHolder {
 
-        @j0
+        @NonNull
         public ImageView icon;
-        @j0
+        @NonNull
         public TextView tip;
-        @j0
+        @NonNull
         public TextView upTitle;
-        @j0
+        @NonNull
         public TextView title;
-         @j0
+         @NonNull
         public TextView blurb;
 
         public VodCardViewHolder(View itemView) {

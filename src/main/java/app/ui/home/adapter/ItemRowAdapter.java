@@ -4,12 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dorrivio.vod.R;
-
-import e.b.j0;
 
 import app.listener.OnItemClickListenerWithPosition;
 
@@ -29,15 +28,15 @@ public class ItemRowAdapter  extends d_2<FilterSelection, ItemRowAdapter.RowHold
     }
 
     @Override
-    @j0
-    public RowHolder a(@j0 LayoutInflater inflater, @j0 ViewGroup parent) {
+    @NonNull
+    public RowHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The inflated layout must have a RecyclerView as its root, because RowHolder casts the
         // item view directly.
         return new RowHolder(inflater.inflate(R.layout.item_rv, parent, false));
     }
 
     @Override
-    public void a(@j0 RowHolder holder, @j0 FilterSelection item) {
+    public void a(@NonNull RowHolder holder, @NonNull FilterSelection item) {
         // Items are set before the listener, and a null list leaves the previous row's tags in
         // place on a recycled holder.
         holder.setItems(item.getItems());

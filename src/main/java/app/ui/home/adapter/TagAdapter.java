@@ -5,12 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dorrivio.vod.R;
 import cn.dorrivio.vod.bean.RefreshEvent;
-
-import e.b.j0;
 
 import app.listener.OnItemClickListenerWithPosition;
 
@@ -52,14 +51,14 @@ public class TagAdapter extends d_2<FilterItem, TagAdapter.TagHolder> implements
     }
 
     @Override
-    @j0
-    public TagHolder a(@j0 LayoutInflater inflater, @j0 ViewGroup parent) {
+    @NonNull
+    public TagHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_tv, parent, false);
         return new TagHolder(view);
     }
 
     @Override
-    public void a(@j0 TagHolder holder, @j0 FilterItem item) {
+    public void a(@NonNull TagHolder holder, @NonNull FilterItem item) {
         holder.itemView.setTag(R.id.itemData, item);
         // The position is recorded at bind time, so it can be stale after items move without a
         // rebind.

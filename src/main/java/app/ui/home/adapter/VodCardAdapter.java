@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dorrivio.vod.R;
 import cn.dorrivio.vod.ui.home.Vod;
-
-import e.b.j0;
 
 import app.listener.OnItemClickListener;
 
@@ -43,14 +42,14 @@ public class VodCardAdapter extends d_2<Vod, VodCardAdapter.CardHolder> implemen
     }
 
     @Override
-    @j0
-    public CardHolder a(@j0 LayoutInflater inflater, @j0 ViewGroup parent) {
+    @NonNull
+    public CardHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_card_child, parent, false);
         return new CardHolder(view);
     }
 
     @Override
-    public void a(@j0 CardHolder holder, @j0 Vod item) {
+    public void a(@NonNull CardHolder holder, @NonNull Vod item) {
         holder.itemView.setTag(R.id.itemData, item);
         holder.itemView.setOnClickListener(this);
         holder.title.setText(item.getName());
@@ -65,13 +64,13 @@ public class VodCardAdapter extends d_2<Vod, VodCardAdapter.CardHolder> implemen
     }
 
     public static class CardHolder extends RecyclerView.ViewHolder {
-        @j0
+        @NonNull
         public TextView tip;
-        @j0
+        @NonNull
         public TextView upTitle;
-        @j0
+        @NonNull
         public TextView title;
-        @j0
+        @NonNull
         public ImageView icon;
 
         public CardHolder(View root) {

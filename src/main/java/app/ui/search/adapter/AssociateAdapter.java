@@ -1,12 +1,12 @@
 package app.ui.search.adapter;
 
+import androidx.annotation.NonNull;
+
 import cn.dorrivio.vod.R;
 import cn.dorrivio.vod.bean.VodBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-
-import e.b.j0;
 
 /**
  * Each suggestion row shows only the name of the VodBean.
@@ -18,7 +18,7 @@ public class AssociateAdapter extends BaseQuickAdapter<VodBean, BaseViewHolder> 
     }
 
     @Override
-    public void convert(@j0 BaseViewHolder helper, VodBean item) {
+    public void convert(@NonNull BaseViewHolder helper, VodBean item) {
         helper.setText(R.id.tv, item.getName());
     }
 }

@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dorrivio.vod.R;
 
 import com.blankj.utilcode.util.ColorUtils;
-
-import e.b.j0;
 
 import app.listener.OnItemClickListener;
 
@@ -34,14 +33,14 @@ public class HotWordAdapter extends d_2<String, HotWordAdapter.HotWordHolder> im
     }
 
     @Override
-    @j0
-    public HotWordHolder a(@j0 LayoutInflater inflater, @j0 ViewGroup parent) {
+    @NonNull
+    public HotWordHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_seek_hot, parent, false);
         return new HotWordHolder(view);
     }
 
     @Override
-    public void a(@j0 HotWordHolder holder, @j0 String item) {
+    public void a(@NonNull HotWordHolder holder, @NonNull String item) {
         // The rank comes from the layout position, so items must be bound in ranked order for the
         // colours to match.
         int po = holder.getLayoutPosition();
@@ -66,7 +65,7 @@ public class HotWordAdapter extends d_2<String, HotWordAdapter.HotWordHolder> im
 
     public static class HotWordHolder extends RecyclerView.ViewHolder {
 
-        public HotWordHolder(@j0 View itemView) {
+        public HotWordHolder(@NonNull View itemView) {
             super(itemView);
         }
     }

@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dorrivio.vod.R;
 import cn.dorrivio.vod.bean.VodBean;
-
-import e.b.j0;
 
 import app.listener.OnItemClickListener;
 
@@ -34,14 +33,14 @@ public class SearchResultAdapter extends d_2<VodBean, SearchResultAdapter.Search
     }
 
     @Override
-    @j0
-    public SearchResultHolder a(@j0 LayoutInflater inflater, @j0 ViewGroup parent) {
+    @NonNull
+    public SearchResultHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_seek_result, parent, false);
         return new SearchResultHolder(view);
     }
 
     @Override
-    public void a(@j0 SearchResultHolder holder, @j0 VodBean item) {
+    public void a(@NonNull SearchResultHolder holder, @NonNull VodBean item) {
         holder.itemView.setTag(R.id.itemData, item);
         holder.itemView.setOnClickListener(this);
         // Unlike the card adapter, getPic is loaded here as a full URL.
@@ -66,7 +65,7 @@ public class SearchResultAdapter extends d_2<VodBean, SearchResultAdapter.Search
         public final TextView hits;
         public final TextView score;
 
-        public SearchResultHolder(@j0 View itemView) {
+        public SearchResultHolder(@NonNull View itemView) {
             super(itemView);
             icon = itemView.findViewById(R.id.item_iv_seek_result_icon);
             title = itemView.findViewById(R.id.item_tv_seek_result_title);

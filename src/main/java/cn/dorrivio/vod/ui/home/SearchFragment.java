@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
@@ -24,9 +26,6 @@ import cn.dorrivio.vod.ui.seek.SeekActivity;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import e.b.j0;
-import e.b.k0;
 
 import app.main.core.api.TypeApi;
 import app.main.core.api.VodApi;
@@ -93,7 +92,7 @@ public class SearchFragment extends BaseMainFragment {
     }
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so events also arrive while the
         // view is destroyed; being sticky, a RefreshEvent posted before registration is delivered
@@ -128,7 +127,7 @@ public class SearchFragment extends BaseMainFragment {
     }
 
     @Override
-    public void onLazyInitView(@k0 Bundle savedInstanceState) {
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
 
         iv_screen_back.setVisibility(View.INVISIBLE);
@@ -142,7 +141,7 @@ public class SearchFragment extends BaseMainFragment {
         refreshLayout.l(true);
         refreshLayout.a(new b() {
             @Override
-            public void a(@j0 j_2 refreshLayout) {
+            public void a(@NonNull j_2 refreshLayout) {
                 // The page is raised before the request; a page that fails or comes back empty is
                 // stepped back, so the next load-more asks for it again.
                 page++;
@@ -159,7 +158,6 @@ public class SearchFragment extends BaseMainFragment {
     public void onResume() {
         super.onResume();
     }
-
 
     @OnClick({R.id.iv_screen_seek})
     public void seek() {
@@ -316,7 +314,6 @@ public class SearchFragment extends BaseMainFragment {
 
     }
 
-
     private void initRecyclerView() {
         DividerDecoration decoration = new DividerDecoration(getContext(), 0, false);
         decoration.setDrawable(getContext().getResources().getDrawable(R.drawable.divider_image));
@@ -326,7 +323,6 @@ public class SearchFragment extends BaseMainFragment {
         rv_screen_result.setNestedScrollingEnabled(false);
         rv_screen_result.setLayoutManager(new MainRecyclerViewAdapter.GridLayoutManager(getContext()));
         adapter = new MainRecyclerViewAdapter(requireActivity(), rv_screen_result);
-
 
         rv_screen_result.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -342,7 +338,7 @@ public class SearchFragment extends BaseMainFragment {
             }
 
             @Override
-            public void onScrolled(@j0 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Refresh stays enabled only when the list is at its top or bottom edge; in
                 // between, the list alone handles the gesture.
@@ -413,13 +409,11 @@ public class SearchFragment extends BaseMainFragment {
         sortList.add(new FilterItem("最高评分", "score"));
         sortFilter.setItems(sortList);
 
-
         adapter.setFilters(areaFilter, classFilter, yearFilter, sortFilter);
         // The adapter receives the same list instance that appendVods later changes in place.
         adapter.setVodList(vodList);
         rv_screen_result.setAdapter(adapter);
     }
-
 
     private void appendVods(List<VodBean> vods) {
         if (vods != null) {
@@ -433,11 +427,9 @@ public class SearchFragment extends BaseMainFragment {
         }
     }
 
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_screen2;
     }
-
 
 }

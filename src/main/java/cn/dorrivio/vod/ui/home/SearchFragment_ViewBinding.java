@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -11,9 +13,6 @@ import butterknife.Unbinder;
 import cn.dorrivio.vod.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import e.b.i_2;
-import e.b.y0;
 
 import f.c.c;
 import f.c.g_2;
@@ -26,7 +25,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
      * Binds the views from source to the fragment's fields and routes clicks on iv_screen_seek to
      * seek().
      */
-    @y0
+    @UiThread
     public SearchFragment_ViewBinding(final SearchFragment target, View source) {
         this.target = target;
 
@@ -47,7 +46,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void a() {
         SearchFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -61,6 +60,5 @@ public class SearchFragment_ViewBinding implements Unbinder {
         viewSeek.setOnClickListener(null);
         viewSeek = null;
     }
-
 
 }
