@@ -47,9 +47,8 @@ import cn.dorrivio.vod.bean.GameBean;
 import cn.dorrivio.vod.bean.VodBean;
 import cn.dorrivio.vod.ui.home.Vod;
 
+import com.drakeet.multitype.ItemViewBinder;
 import com.drakeet.multitype.MultiTypeAdapter;
-
-import h.b.a.i_2;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -90,10 +89,10 @@ public class PartsTest {
         return list;
     }
 
-    private static i_2 adapter(Class<?> type, h.b.a.d_2 binder, Object... items) {
-        i_2 adapter = new i_2();
-        adapter.a(type, binder);
-        adapter.a(Arrays.asList(items));
+    private static MultiTypeAdapter adapter(Class<?> type, ItemViewBinder binder, Object... items) {
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(type, binder);
+        adapter.setItems(Arrays.asList(items));
         return adapter;
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.dorrivio.vod.App;
 import cn.dorrivio.vod.R;
 
-import h.b.a.d_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 import java.util.Set;
 
@@ -21,7 +21,7 @@ import java.util.Set;
  * Grid of numbered squares; indexes is kept as given and handed back by getIndexes, never read in
  * this class.
  */
-public class CacheAdapter extends d_2<CacheItem, CacheAdapter.CacheViewHolder> {
+public class CacheAdapter extends ItemViewBinder<CacheItem, CacheAdapter.CacheViewHolder> {
 
     @NonNull
     public final Set<Integer> indexes;
@@ -37,13 +37,13 @@ public class CacheAdapter extends d_2<CacheItem, CacheAdapter.CacheViewHolder> {
 
     @Override
     @NonNull
-    public CacheViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public CacheViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_square, parent, false);
         return new CacheViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull final CacheViewHolder holder, @NonNull final CacheItem item) {
+    public void onBindViewHolder(@NonNull final CacheViewHolder holder, @NonNull final CacheItem item) {
         holder.item = item;
         holder.label.setText(String.valueOf(item.index));
         if (item.downloading) {

@@ -15,8 +15,8 @@ import cn.dorrivio.vod.R;
 import cn.dorrivio.vod.bean.UpdateEvent;
 import cn.dorrivio.vod.bean.VodBean;
 
-import h.b.a.d_2;
-import h.b.a.i_2;
+import com.drakeet.multitype.ItemViewBinder;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Each row is a three-column grid of VodBean cards. Every row gets its own nested adapter and card
  * adapter.
  */
-public class FilterAdapter extends d_2<VodListData, FilterAdapter.FilterViewHolder> {
+public class FilterAdapter extends ItemViewBinder<VodListData, FilterAdapter.FilterViewHolder> {
 
     /**
      * 子列表Item点击监听
@@ -39,12 +39,12 @@ public class FilterAdapter extends d_2<VodListData, FilterAdapter.FilterViewHold
 
     @NonNull
     @Override
-    public FilterViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public FilterViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new FilterViewHolder(inflater.inflate(R.layout.item_filtrate, parent, false));
     }
 
     @Override
-    public void a(@NonNull FilterViewHolder viewHolder, @NonNull VodListData item) {
+    public void onBindViewHolder(@NonNull FilterViewHolder viewHolder, @NonNull VodListData item) {
         // A null vod list returns early, so a recycled row keeps the previous row's cards.
         viewHolder.setItems(item.getVods());
         // The listener is set again on every bind, so a later setListener call reaches rows that
@@ -55,7 +55,7 @@ public class FilterAdapter extends d_2<VodListData, FilterAdapter.FilterViewHold
     public static class FilterViewHolder extends RecyclerView.ViewHolder {
 
         public RecyclerView recyclerView;
-        public i_2 adapter;
+        public MultiTypeAdapter adapter;
         public VodCardAdapter cardAdapter;
 
         public FilterViewHolder(View itemView) {
@@ -67,9 +67,9 @@ public class FilterAdapter extends d_2<VodListData, FilterAdapter.FilterViewHold
             flexibleDividerDecoration.setDrawable(itemView.getContext().getResources().getDrawable(R.drawable.divider_image));
             recyclerView.addItemDecoration(flexibleDividerDecoration);
             recyclerView.setLayoutManager(mLayoutManager);
-            adapter = new i_2();
+            adapter = new MultiTypeAdapter();
             cardAdapter = new VodCardAdapter();
-            adapter.a(VodBean.class, cardAdapter);
+            adapter.register(VodBean.class, cardAdapter);
             recyclerView.setAdapter(adapter);
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -94,7 +94,7 @@ public class FilterAdapter extends d_2<VodListData, FilterAdapter.FilterViewHold
             if (items == null) {
                 return;
             }
-            adapter.a(items);
+            adapter.setItems(items);
             adapter.notifyDataSetChanged();
         }
     }

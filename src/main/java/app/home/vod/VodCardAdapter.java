@@ -19,7 +19,7 @@ import cn.dorrivio.vod.bean.VodBean;
 import h.a.a.k_2;
 import h.a.a.q.h_2;
 import h.a.a.q.q.c.j_2;
-import h.b.a.d_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 import l.a.a.a.l_2;
 
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * One instance serves as the click listener for every card. The clicked VodBean is read from the
  * view's itemData tag.
  */
-public class VodCardAdapter extends d_2<VodBean, VodCardAdapter.VodCardViewHolder> implements View.OnClickListener {
+public class VodCardAdapter extends ItemViewBinder<VodBean, VodCardAdapter.VodCardViewHolder> implements View.OnClickListener {
     public OnItemClickListener listener;
     public boolean scrolling;
 
@@ -58,12 +58,12 @@ public class VodCardAdapter extends d_2<VodBean, VodCardAdapter.VodCardViewHolde
 
     @NonNull
     @Override
-    public VodCardViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public VodCardViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new VodCardViewHolder(inflater.inflate(R.layout.item_card_child, parent, false));
     }
 
     @Override
-    public void a(@NonNull VodCardViewHolder viewHolder, @NonNull VodBean item) {
+    public void onBindViewHolder(@NonNull VodCardViewHolder viewHolder, @NonNull VodBean item) {
         // The tag is set again on every bind, so a recycled view always reports its current bean.
         viewHolder.itemView.setTag(R.id.itemData, item);
         viewHolder.itemView.setOnClickListener(this);

@@ -12,8 +12,8 @@ import cn.dorrivio.vod.R;
 
 import app.listener.OnItemClickListenerWithPosition;
 
-import h.b.a.d_2;
-import h.b.a.i_2;
+import com.drakeet.multitype.ItemViewBinder;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Each row shows one FilterSelection as a horizontal strip of tags; the row view itself is the
  * RecyclerView that holds them.
  */
-public class ItemRowAdapter  extends d_2<FilterSelection, ItemRowAdapter.RowHolder> {
+public class ItemRowAdapter  extends ItemViewBinder<FilterSelection, ItemRowAdapter.RowHolder> {
     public OnItemClickListenerWithPosition listener;
     public ItemRowAdapter(OnItemClickListenerWithPosition listener) {
         this.listener = listener;
@@ -29,14 +29,14 @@ public class ItemRowAdapter  extends d_2<FilterSelection, ItemRowAdapter.RowHold
 
     @Override
     @NonNull
-    public RowHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public RowHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The inflated layout must have a RecyclerView as its root, because RowHolder casts the
         // item view directly.
         return new RowHolder(inflater.inflate(R.layout.item_rv, parent, false));
     }
 
     @Override
-    public void a(@NonNull RowHolder holder, @NonNull FilterSelection item) {
+    public void onBindViewHolder(@NonNull RowHolder holder, @NonNull FilterSelection item) {
         // Items are set before the listener, and a null list leaves the previous row's tags in
         // place on a recycled holder.
         holder.setItems(item.getItems());
@@ -51,7 +51,7 @@ public class ItemRowAdapter  extends d_2<FilterSelection, ItemRowAdapter.RowHold
         public final RecyclerView recycler;
         public TagAdapter tagAdapter;
         public List<FilterItem> items;
-        public i_2 adapter;
+        public MultiTypeAdapter adapter;
 
         public RowHolder(View itemView) {
             super(itemView);
@@ -59,9 +59,9 @@ public class ItemRowAdapter  extends d_2<FilterSelection, ItemRowAdapter.RowHold
             LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext());
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recycler.setLayoutManager(layoutManager);
-            adapter = new i_2();
+            adapter = new MultiTypeAdapter();
             tagAdapter = new TagAdapter();
-            adapter.a(FilterItem.class, tagAdapter);
+            adapter.register(FilterItem.class, tagAdapter);
             recycler.setAdapter(adapter);
         }
 
@@ -71,7 +71,7 @@ public class ItemRowAdapter  extends d_2<FilterSelection, ItemRowAdapter.RowHold
             }
             // The same list reference is kept in the holder and handed to the inner adapter, so
             // selection flags changed on the items show on the next refresh.
-            adapter.a(this.items = items);
+            adapter.setItems(this.items = items);
             adapter.notifyDataSetChanged();
         }
     }

@@ -13,7 +13,7 @@ import cn.dorrivio.vod.bean.RefreshEvent;
 
 import app.listener.OnItemClickListenerWithPosition;
 
-import h.b.a.d_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * Each tag stores its item and layout position in view tags at bind time, and the click handler
  * reads both back.
  */
-public class TagAdapter extends d_2<FilterItem, TagAdapter.TagHolder> implements View.OnClickListener {
+public class TagAdapter extends ItemViewBinder<FilterItem, TagAdapter.TagHolder> implements View.OnClickListener {
     public OnItemClickListenerWithPosition listener;
     public FilterSelection selection;
 
@@ -52,13 +52,13 @@ public class TagAdapter extends d_2<FilterItem, TagAdapter.TagHolder> implements
 
     @Override
     @NonNull
-    public TagHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public TagHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_tv, parent, false);
         return new TagHolder(view);
     }
 
     @Override
-    public void a(@NonNull TagHolder holder, @NonNull FilterItem item) {
+    public void onBindViewHolder(@NonNull TagHolder holder, @NonNull FilterItem item) {
         holder.itemView.setTag(R.id.itemData, item);
         // The position is recorded at bind time, so it can be stale after items move without a
         // rebind.

@@ -17,7 +17,7 @@ import app.listener.OnItemClickListener;
 import app.utils.ScreenUtils;
 
 import h.a.a.q.o.j_2;
-import h.b.a.d_2;
+import com.drakeet.multitype.ItemViewBinder;
 
 import org.litepal.LitePalApplication;
 
@@ -25,7 +25,7 @@ import org.litepal.LitePalApplication;
  * Cards read their Vod back from the view tag on click, so one listener instance serves every
  * card.
  */
-public class VodCardAdapter extends d_2<Vod, VodCardAdapter.CardHolder> implements View.OnClickListener {
+public class VodCardAdapter extends ItemViewBinder<Vod, VodCardAdapter.CardHolder> implements View.OnClickListener {
     public OnItemClickListener listener;
 
     @Override
@@ -43,13 +43,13 @@ public class VodCardAdapter extends d_2<Vod, VodCardAdapter.CardHolder> implemen
 
     @Override
     @NonNull
-    public CardHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public CardHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_card_child, parent, false);
         return new CardHolder(view);
     }
 
     @Override
-    public void a(@NonNull CardHolder holder, @NonNull Vod item) {
+    public void onBindViewHolder(@NonNull CardHolder holder, @NonNull Vod item) {
         holder.itemView.setTag(R.id.itemData, item);
         holder.itemView.setOnClickListener(this);
         holder.title.setText(item.getName());

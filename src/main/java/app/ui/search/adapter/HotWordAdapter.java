@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.dorrivio.vod.R;
 
 import com.blankj.utilcode.util.ColorUtils;
+import com.drakeet.multitype.ItemViewBinder;
 
 import app.listener.OnItemClickListener;
 
-import h.b.a.d_2;
-
-public class HotWordAdapter extends d_2<String, HotWordAdapter.HotWordHolder> implements View.OnClickListener {
+public class HotWordAdapter extends ItemViewBinder<String, HotWordAdapter.HotWordHolder> implements View.OnClickListener {
     public OnItemClickListener listener;
 
     @Override
@@ -34,13 +33,13 @@ public class HotWordAdapter extends d_2<String, HotWordAdapter.HotWordHolder> im
 
     @Override
     @NonNull
-    public HotWordHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public HotWordHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_seek_hot, parent, false);
         return new HotWordHolder(view);
     }
 
     @Override
-    public void a(@NonNull HotWordHolder holder, @NonNull String item) {
+    public void onBindViewHolder(@NonNull HotWordHolder holder, @NonNull String item) {
         // The rank comes from the layout position, so items must be bound in ranked order for the
         // colours to match.
         int po = holder.getLayoutPosition();

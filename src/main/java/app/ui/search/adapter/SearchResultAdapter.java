@@ -15,9 +15,9 @@ import cn.dorrivio.vod.bean.VodBean;
 import app.listener.OnItemClickListener;
 
 import h.a.a.q.o.j_2;
-import h.b.a.d_2;
+import com.drakeet.multitype.ItemViewBinder;
 
-public class SearchResultAdapter extends d_2<VodBean, SearchResultAdapter.SearchResultHolder> implements View.OnClickListener {
+public class SearchResultAdapter extends ItemViewBinder<VodBean, SearchResultAdapter.SearchResultHolder> implements View.OnClickListener {
     public OnItemClickListener listener;
 
     @Override
@@ -34,13 +34,13 @@ public class SearchResultAdapter extends d_2<VodBean, SearchResultAdapter.Search
 
     @Override
     @NonNull
-    public SearchResultHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public SearchResultHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_seek_result, parent, false);
         return new SearchResultHolder(view);
     }
 
     @Override
-    public void a(@NonNull SearchResultHolder holder, @NonNull VodBean item) {
+    public void onBindViewHolder(@NonNull SearchResultHolder holder, @NonNull VodBean item) {
         holder.itemView.setTag(R.id.itemData, item);
         holder.itemView.setOnClickListener(this);
         // Unlike the card adapter, getPic is loaded here as a full URL.

@@ -11,7 +11,7 @@ import app.ui.home.adapter.ItemRowAdapter;
 
 import cn.dorrivio.vod.bean.VodBean;
 
-import h.b.a.i_2;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +21,7 @@ import java.util.List;
  * The category screen's one list: the filter rows, each across the whole width, followed by the
  * vods as cards, three to a row.
  */
-public class MainRecyclerViewAdapter extends i_2 {
+public class MainRecyclerViewAdapter extends MultiTypeAdapter {
     public List<FilterSelection> filters = new ArrayList<>();
     public List<VodBean> vodList = new ArrayList<>();
     public VodCardAdapter cardAdapter = new VodCardAdapter();
@@ -30,8 +30,8 @@ public class MainRecyclerViewAdapter extends i_2 {
      * recyclerView must already have its GridLayoutManager.
      */
     public MainRecyclerViewAdapter(Activity activity, RecyclerView recyclerView) {
-        a(FilterSelection.class, new ItemRowAdapter(null));
-        a(VodBean.class, cardAdapter);
+        register(FilterSelection.class, new ItemRowAdapter(null));
+        register(VodBean.class, cardAdapter);
         ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -60,7 +60,7 @@ public class MainRecyclerViewAdapter extends i_2 {
     private void update() {
         List<Object> items = new ArrayList<>(filters);
         items.addAll(vodList);
-        a(items);
+        setItems(items);
     }
 
     public static class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutManager {

@@ -20,7 +20,7 @@ import cn.dorrivio.vod.base.BaseActivity;
 import cn.dorrivio.vod.bean.PageResult;
 import cn.dorrivio.vod.bean.VodBean;
 
-import h.b.a.i_2;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -35,9 +35,9 @@ import java.util.List;
 public class SeekActivity extends BaseActivity {
     public EditText searchBox;
     public RecyclerView list;
-    public i_2 hotAdapter = new i_2();
+    public MultiTypeAdapter hotAdapter = new MultiTypeAdapter();
     public AssociateAdapter associateAdapter = new AssociateAdapter();
-    public i_2 resultAdapter = new i_2();
+    public MultiTypeAdapter resultAdapter = new MultiTypeAdapter();
     public VodApi service;
     public Disposable disposable;
 
@@ -52,9 +52,9 @@ public class SeekActivity extends BaseActivity {
 
         HotWordAdapter hotWords = new HotWordAdapter();
         hotWords.setListener((view, word) -> search(word.toString()));
-        hotAdapter.a(String.class, hotWords);
+        hotAdapter.register(String.class, hotWords);
         associateAdapter.setOnItemClickListener((adapter, view, position) -> search(associateAdapter.getItem(position).getName()));
-        resultAdapter.a(VodBean.class, new SearchResultAdapter());
+        resultAdapter.register(VodBean.class, new SearchResultAdapter());
 
         searchBox.addTextChangedListener(new TextWatcher() {
             @Override
@@ -94,7 +94,7 @@ public class SeekActivity extends BaseActivity {
             for (VodBean vod : vods) {
                 words.add(vod.getName());
             }
-            hotAdapter.a(words);
+            hotAdapter.setItems(words);
             list.setAdapter(hotAdapter);
         });
     }
@@ -108,7 +108,7 @@ public class SeekActivity extends BaseActivity {
             searchBox.setText(word);
         }
         load(word, "", 20, vods -> {
-            resultAdapter.a(vods);
+            resultAdapter.setItems(vods);
             list.setAdapter(resultAdapter);
         });
     }
