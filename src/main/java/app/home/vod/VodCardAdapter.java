@@ -16,12 +16,14 @@ import cn.dorrivio.vod.R;
 import cn.dorrivio.vod.bean.UpdateEvent;
 import cn.dorrivio.vod.bean.VodBean;
 
-import h.a.a.k_2;
-import h.a.a.q.h_2;
-import h.a.a.q.q.c.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.drakeet.multitype.ItemViewBinder;
 
-import l.a.a.a.l_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -81,15 +83,14 @@ public class VodCardAdapter extends ItemViewBinder<VodBean, VodCardAdapter.VodCa
         String url = "http://www.media-host.example" + item.getPic();
         // Rounded corners with radius 10 and margin 0 on all corners, applied after the first
         // transformation.
-        h_2<Bitmap> bitmapTransformation = new h_2<>(new j_2(), new l_2(10, 0, l_2.b.ALL));
-        // Loads with a 0.1 thumbnail, then fills the icon; the casts are needed because the
-        // chained calls return the base request type.
-        k_2 requestBuilder = (k_2) ((k_2) h.a.a.c.f(viewHolder.itemView.getContext())
-                .load(url).b(0.1f)
-                .a(h.a.a.q.o.j_2.a_4))
-                .a(h.a.a.u.h_2.c(bitmapTransformation))
-                .f();
-        requestBuilder.a(viewHolder.icon);
+        MultiTransformation<Bitmap> bitmapTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL));
+        // Loads with a 0.1 thumbnail, then fills the icon.
+        Glide.with(viewHolder.itemView.getContext())
+                .load(url).thumbnail(0.1f)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(RequestOptions.bitmapTransform(bitmapTransformation))
+                .dontAnimate()
+                .into(viewHolder.icon);
     }
 
     public static class VodCardViewHolder extends RecyclerView.ViewHolder {

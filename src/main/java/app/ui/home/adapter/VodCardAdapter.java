@@ -16,7 +16,8 @@ import app.listener.OnItemClickListener;
 
 import app.utils.ScreenUtils;
 
-import h.a.a.q.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.drakeet.multitype.ItemViewBinder;
 
 import org.litepal.LitePalApplication;
@@ -60,7 +61,7 @@ public class VodCardAdapter extends ItemViewBinder<Vod, VodCardAdapter.CardHolde
         holder.icon.setLayoutParams(params);
         // The picture path from the item is appended to a fixed host, so getPic must return a path
         // rather than a full URL.
-        h.a.a.c.f(holder.itemView.getContext()).load("http://www.media-site.example" + item.getPic()).b(0.1F).a(j_2.a_4).a(holder.icon);
+        Glide.with(holder.itemView.getContext()).load("http://www.media-site.example" + item.getPic()).thumbnail(0.1F).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.icon);
     }
 
     public static class CardHolder extends RecyclerView.ViewHolder {

@@ -14,7 +14,8 @@ import cn.dorrivio.vod.bean.VodBean;
 
 import app.listener.OnItemClickListener;
 
-import h.a.a.q.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.drakeet.multitype.ItemViewBinder;
 
 public class SearchResultAdapter extends ItemViewBinder<VodBean, SearchResultAdapter.SearchResultHolder> implements View.OnClickListener {
@@ -44,7 +45,7 @@ public class SearchResultAdapter extends ItemViewBinder<VodBean, SearchResultAda
         holder.itemView.setTag(R.id.itemData, item);
         holder.itemView.setOnClickListener(this);
         // Unlike the card adapter, getPic is loaded here as a full URL.
-        h.a.a.c.a(holder.icon).load(item.getPic()).b(0.1F).a(j_2.a_4).a(holder.icon);
+        Glide.with(holder.icon).load(item.getPic()).thumbnail(0.1F).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.icon);
         holder.title.setText(item.getTitle());
         // getType must not return null, or binding throws.
         holder.year.setText("年代：" + item.getYear() + '.' + item.getType().getName() + '.' + item.getArea());
