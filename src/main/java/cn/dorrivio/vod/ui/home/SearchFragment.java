@@ -41,7 +41,10 @@ import app.main.core.util.ListItemAnimator;
 import h.k.a.b.b.j_2;
 import h.k.a.b.f.b;
 
-import i.a.i0;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,7 +78,7 @@ public class SearchFragment extends BaseMainFragment {
     public String selectedClass = "";
     public VodListData helper;
     public VodApi service;
-    public i.a.u0.c disposable;
+    public Disposable disposable;
 
     public List<VodBean> vodList = new ArrayList<>();
     public int page = 1;
@@ -185,14 +188,14 @@ public class SearchFragment extends BaseMainFragment {
         service.getVodList(currentType.getTypeId(), classFilter.getSelected().getValue(), "", areaFilter.getSelected().getValue(),
                         yearFilter.getSelected().getValue(), sort,
                         page, 9)
-                .subscribeOn(i.a.e1.b.b())
-                .observeOn(i.a.s0.d.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onTerminateDetach()
                 .retryWhen(new RetryWithDelay(3L, 3))
-                .subscribe(new i0<PageResult<VodBean>>() {
+                .subscribe(new Observer<PageResult<VodBean>>() {
 
                     @Override
-                    public void onSubscribe(i.a.u0.c d) {
+                    public void onSubscribe(Disposable d) {
                         // Both loadVods and loadTypes store their subscription in the single
                         // disposable field, so starting either one cancels whichever request is
                         // still running.
@@ -249,14 +252,14 @@ public class SearchFragment extends BaseMainFragment {
             return;
         }
         typeService.getTypeList()
-                .subscribeOn(i.a.e1.b.b())
-                .observeOn(i.a.s0.d.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onTerminateDetach()
                 .retryWhen(new RetryWithDelay(3L, 3))
-                .subscribe(new i0<PageResult<TypeBean>>() {
+                .subscribe(new Observer<PageResult<TypeBean>>() {
 
                     @Override
-                    public void onSubscribe(i.a.u0.c d) {
+                    public void onSubscribe(Disposable d) {
                         if (disposable != null && !disposable.isDisposed()) {
                             disposable.dispose();
                             disposable = null;

@@ -22,8 +22,10 @@ import cn.dorrivio.vod.bean.VodBean;
 
 import com.drakeet.multitype.MultiTypeAdapter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,8 +124,8 @@ public class SeekActivity extends BaseActivity {
             disposable.dispose();
         }
         disposable = service.getVodList(0, "", keyword, "", "", sort, 1, limit)
-                .subscribeOn(i.a.e1.b.b())
-                .observeOn(i.a.s0.d.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(PageResult::isSuccess)
                 .subscribe(result -> show.accept(result.getData().getList()), Throwable::printStackTrace);
     }
