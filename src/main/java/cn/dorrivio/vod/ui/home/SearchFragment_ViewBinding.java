@@ -9,13 +9,12 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.dorrivio.vod.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import f.c.c;
-import f.c.g_2;
 
 public class SearchFragment_ViewBinding implements Unbinder {
     public SearchFragment target;
@@ -29,17 +28,17 @@ public class SearchFragment_ViewBinding implements Unbinder {
     public SearchFragment_ViewBinding(final SearchFragment target, View source) {
         this.target = target;
 
-        target.rv_screen_result = g_2.c(source, R.id.rv_screen_result, "field 'rv_screen_result'", RecyclerView.class);
-        target.refreshLayout = g_2.c(source, R.id.srl_home_other_child, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.tv_screen_title = g_2.c(source, R.id.tv_screen_title, "field 'tv_screen_title'", TextView.class);
-        target.iv_screen_back = g_2.c(source, R.id.iv_screen_back, "field 'iv_screen_back'", ImageView.class);
+        target.rv_screen_result = Utils.findRequiredViewAsType(source, R.id.rv_screen_result, "field 'rv_screen_result'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_home_other_child, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.tv_screen_title = Utils.findRequiredViewAsType(source, R.id.tv_screen_title, "field 'tv_screen_title'", TextView.class);
+        target.iv_screen_back = Utils.findRequiredViewAsType(source, R.id.iv_screen_back, "field 'iv_screen_back'", ImageView.class);
         View view;
         // Keeps the click view so that unbinding can remove its listener.
-        view = g_2.a(source, R.id.iv_screen_seek, "method 'seek'");
+        view = Utils.findRequiredView(source, R.id.iv_screen_seek, "method 'seek'");
         viewSeek = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.seek();
             }
         });
@@ -47,7 +46,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         SearchFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
