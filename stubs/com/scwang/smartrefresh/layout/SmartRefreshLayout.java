@@ -6,19 +6,20 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import h.k.a.b.b.j_2;
-import h.k.a.b.f.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Small stand-in for SmartRefreshLayout, the pull-to-load layout that holds the list: when the user
  * drags up while its content can't scroll further and load-more is on, it calls its load-more
- * listener once, until b() or d(delay) finishes that load. It has no pull-to-refresh.
+ * listener once, until finishLoadMore() or finishLoadMore(delay) finishes that load. It has no
+ * pull-to-refresh.
  */
-public class SmartRefreshLayout extends FrameLayout implements j_2 {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int touchSlop;
     private boolean loadMoreEnabled;
     private boolean loading;
-    private b loadMoreListener;
+    private OnLoadMoreListener loadMoreListener;
     private float downY;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
@@ -27,25 +28,25 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
     }
 
     /** Turns pull-to-refresh on or off; this stand-in has none, so it stays off. */
-    public void h(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
     }
 
-    public void l(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
     }
 
-    public void a(b listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
     @Override
-    public void b() {
+    public void finishLoadMore() {
         loading = false;
     }
 
     @Override
-    public void d(int delayed) {
-        postDelayed(this::b, delayed);
+    public void finishLoadMore(int delayed) {
+        postDelayed(this::finishLoadMore, delayed);
     }
 
     @Override
@@ -55,7 +56,7 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && downY - ev.getY() > touchSlop && isEnabled()
                 && loadMoreEnabled && !loading && loadMoreListener != null && !getChildAt(0).canScrollVertically(1)) {
             loading = true;
-            loadMoreListener.a(this);
+            loadMoreListener.onLoadMore(this);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -26,6 +26,8 @@ import cn.dorrivio.vod.ui.seek.SeekActivity;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import app.main.core.api.TypeApi;
 import app.main.core.api.VodApi;
@@ -37,9 +39,6 @@ import app.main.core.ui.widget.DividerDecoration;
 import app.main.core.util.ApiManager;
 import app.main.core.util.CheckUtils;
 import app.main.core.util.ListItemAnimator;
-
-import h.k.a.b.b.j_2;
-import h.k.a.b.f.b;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -140,11 +139,11 @@ public class SearchFragment extends BaseMainFragment {
 
         // Pull-to-refresh is turned off and load-more on; each load-more asks for the next page of
         // nine items.
-        refreshLayout.h(false);
-        refreshLayout.l(true);
-        refreshLayout.a(new b() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is raised before the request; a page that fails or comes back empty is
                 // stepped back, so the next load-more asks for it again.
                 page++;
@@ -177,7 +176,7 @@ public class SearchFragment extends BaseMainFragment {
         // When no service can be created, the pending load-more is finished at once so the footer
         // does not keep spinning.
         if (CheckUtils.isNull(service)) {
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
             return;
         }
         // Only the sort filter is null-checked, because initRecyclerView never preselects a sort
@@ -227,7 +226,7 @@ public class SearchFragment extends BaseMainFragment {
                         }
                         adapter.notifyDataSetChanged();
                         if (refreshLayout != null) {
-                            refreshLayout.d(200);
+                            refreshLayout.finishLoadMore(200);
                         }
                     }
 
@@ -236,7 +235,7 @@ public class SearchFragment extends BaseMainFragment {
                         if (refreshLayout != null) {
                             // Finishes the load-more footer with a 200 ms delay, guarded because
                             // the view may already be unbound.
-                            refreshLayout.d(200);
+                            refreshLayout.finishLoadMore(200);
                         }
                     }
                 });
