@@ -269,7 +269,7 @@ public class PartsTest {
         assertNull(DrawableUtils.INSTANCE.getTintedDrawable(activity, R.drawable.topica, -2).getColorFilter());
         assertNull(DrawableUtils.INSTANCE.getTintedDrawable(null, R.drawable.topica, Color.RED));
 
-        ViewExtensionsKt.dp = 0F;
+        ViewExtensionsKt.cachedDensity = 0F;
         assertEquals(4, ViewExtensionsKt.getDp(3, activity));
         assertEquals(4.5F, ViewExtensionsKt.getDp(3F, activity), 0F);
 

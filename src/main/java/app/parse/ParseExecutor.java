@@ -22,11 +22,11 @@ public enum ParseExecutor
         taskIds = new HashSet<>();
     }
 
-    public void startParse(String windowTitle, String windowProperties, int vipIndex, ParseCallback callback, int taskId)
+    public void startParse(String title, String url, int parseType, ParseCallback callback, int taskId)
     {
         // each task id starts one parse
         if (taskIds.add(taskId)) {
-            ParseBase.mainHandler.post(() -> JieXiWebViewManager.INSTANCE.load(windowProperties, windowTitle, vipIndex, callback));
+            ParseBase.mainHandler.post(() -> JieXiWebViewManager.INSTANCE.load(url, title, parseType, callback));
         }
     }
 }

@@ -21,11 +21,11 @@ import java.util.List;
 public class GameAdapter extends BaseAdapter {
     public List<GameBean> games;
     public LayoutInflater inflater;
-    public Context self;
+    public Context context;
 
     public GameAdapter(Context context, List<GameBean> gameList) {
         games = gameList;
-        self = context;
+        this.context = context;
         inflater = LayoutInflater.from(context);
     }
 
@@ -83,7 +83,7 @@ public class GameAdapter extends BaseAdapter {
             holder = (GameViewHolder) convertView.getTag();
         }
         // Only the cover is set; topica is passed as the fallback image.
-        ImageLoader.load(self, holder.cover, currentGame.getCoverUrl(), R.drawable.topica);
+        ImageLoader.load(context, holder.cover, currentGame.getCoverUrl(), R.drawable.topica);
         return convertView;
     }
 

@@ -42,23 +42,23 @@ public class HotWordAdapter extends ItemViewBinder<String, HotWordAdapter.HotWor
     public void onBindViewHolder(@NonNull HotWordHolder holder, @NonNull String item) {
         // The rank comes from the layout position, so items must be bound in ranked order for the
         // colours to match.
-        int po = holder.getLayoutPosition();
+        int position = holder.getLayoutPosition();
         TextView tv = holder.itemView.findViewById(R.id.tv);
         TextView tvSort = holder.itemView.findViewById(R.id.tvSort);
         tv.setTag(R.id.itemData, item);
         tv.setOnClickListener(this);
         // The first three positions get distinct colours; every later position is gray.
-        if (po == 0) {
+        if (position == 0) {
             tvSort.setTextColor(ColorUtils.getColor(R.color.red));
-        } else if (po == 1) {
+        } else if (position == 1) {
             tvSort.setTextColor(ColorUtils.getColor(R.color.colorAccent));
-        } else if (po == 2) {
+        } else if (position == 2) {
             tvSort.setTextColor(ColorUtils.getColor(R.color.yellow));
         } else {
             tvSort.setTextColor(ColorUtils.getColor(R.color.gray_999));
         }
         // Shown rank is one-based: position 0 displays "1".
-        tvSort.setText((po + 1) + "");
+        tvSort.setText((position + 1) + "");
         tv.setText(item);
     }
 
