@@ -42,7 +42,7 @@ abstract class ProgressObserver<E>(
 
     private fun createDialog(): ProgressDialog {
         // The context must be a BaseActivity that is still reachable, or the cast throws.
-        val progressDialog = ProgressDialog(contextRef!!.get() as BaseActivity)
+        val progressDialog = ProgressDialog(contextRef.get() as BaseActivity)
         progressDialog.setMessage((contextRef.get() as BaseActivity).getString(messageRes))
         return progressDialog
     }
