@@ -161,6 +161,7 @@ public class SearchFragment extends BaseMainFragment {
         super.onResume();
     }
 
+
     @OnClick({R.id.iv_screen_seek})
     public void seek() {
         ActivityUtils.startActivity(SeekActivity.class);
@@ -316,6 +317,7 @@ public class SearchFragment extends BaseMainFragment {
 
     }
 
+
     private void initRecyclerView() {
         DividerDecoration decoration = new DividerDecoration(getContext(), 0, false);
         decoration.setDrawable(getContext().getResources().getDrawable(R.drawable.divider_image));
@@ -325,6 +327,7 @@ public class SearchFragment extends BaseMainFragment {
         rv_screen_result.setNestedScrollingEnabled(false);
         rv_screen_result.setLayoutManager(new MainRecyclerViewAdapter.GridLayoutManager(getContext()));
         adapter = new MainRecyclerViewAdapter(requireActivity(), rv_screen_result);
+
 
         rv_screen_result.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -411,11 +414,13 @@ public class SearchFragment extends BaseMainFragment {
         sortList.add(new FilterItem("最高评分", "score"));
         sortFilter.setItems(sortList);
 
+
         adapter.setFilters(areaFilter, classFilter, yearFilter, sortFilter);
         // The adapter receives the same list instance that appendVods later changes in place.
         adapter.setVodList(vodList);
         rv_screen_result.setAdapter(adapter);
     }
+
 
     private void appendVods(List<VodBean> vods) {
         if (vods != null) {
@@ -429,9 +434,11 @@ public class SearchFragment extends BaseMainFragment {
         }
     }
 
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_screen2;
     }
+
 
 }

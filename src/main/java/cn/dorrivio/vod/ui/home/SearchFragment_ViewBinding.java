@@ -60,4 +60,5 @@ public class SearchFragment_ViewBinding implements Unbinder {
         viewSeek = null;
     }
 
+
 }
