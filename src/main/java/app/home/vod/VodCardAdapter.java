@@ -81,8 +81,7 @@ public class VodCardAdapter extends ItemViewBinder<VodBean, VodCardAdapter.VodCa
         viewHolder.upTitle.setText(item.getUpTitle());
         // getPic is appended directly to the host, so it has to begin with a slash.
         String url = "http://www.media-host.example" + item.getPic();
-        // Rounded corners with radius 10 and margin 0 on all corners, applied after the first
-        // transformation.
+        // Rounded corners with radius 10 and margin 0 on all corners, applied after a center crop.
         MultiTransformation<Bitmap> bitmapTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL));
         // Loads with a 0.1 thumbnail, then fills the icon.
         Glide.with(viewHolder.itemView.getContext())
